@@ -292,7 +292,7 @@ public class RingtoneHelper{
 	}
 	
 	/**
-	 * showName at index 4 is not copied, so songs from getAllSongs have a null show name.
+	 * Copies the columns by index 0 to 4, showName last.
 	 */
 	Ringtones cursorToGetterSetter(Cursor cursor) {
 		Ringtones _song = new Ringtones();
@@ -300,6 +300,7 @@ public class RingtoneHelper{
 		_song.setName(cursor.getString(1));
 		_song.setCategory(cursor.getString(2));
 		_song.setFavourite(cursor.getString(3));
+		_song.setshowName(cursor.getString(4));
 		return _song;
 	}
 	
