@@ -39,6 +39,7 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
     public static final int HEADER = 0;
     public static String ringtone;
     AudioManager audioManager;
+    AudioManager.OnAudioFocusChangeListener focusListener;
     boolean isRed = false;
     boolean flag1 = false;
     boolean flag2 = false;
@@ -109,6 +110,7 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                             // Clearing ringtone makes no header match on the rebind.
                             ringtone = null;
                             mediaPlayer.stop();
+                            audioManager.abandonAudioFocus(focusListener);
                             itemControllerHeader.equalizer.stopBars();
                             itemControllerHeader.equalizer.setVisibility(View.GONE);
                             itemControllerHeader.btn_play.setVisibility(View.VISIBLE);
@@ -145,14 +147,18 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                     //......................Request audio focus for the play music.............................
                     private boolean requestAudioFocus() {
                         // Losing audio focus only hides the equalizer on this holder; playback
-                        // itself is not stopped here.
-                        int result = audioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
+                        // itself is not stopped here. The previous preview's listener is
+                        // abandoned first, so only one stays registered.
+                        if (focusListener != null)
+                            audioManager.abandonAudioFocus(focusListener);
+                        focusListener = new AudioManager.OnAudioFocusChangeListener() {
                             @Override
                             public void onAudioFocusChange(int focusChange) {
                                 itemControllerHeader.equalizer.stopBars();                                //stop play icon
                                 itemControllerHeader.equalizer.setVisibility(View.GONE);
                             }
-                        }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+                        };
+                        int result = audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                         return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
                     }
 
@@ -234,9 +240,9 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                             public void onClick(View v) {
                                 // Passes position - 1, which is the list index of the child's
                                 // header, as the slot in ringtoneSet.
-                                setdefault(songHelper.getNameByShowName(item.text), "alarm", _context, position - 1);
+                                boolean set = setdefault(songHelper.getNameByShowName(item.text), "alarm", _context, position - 1);
                                 Toast.makeText(_context,
-                                        "Alarm tune has been set...", Toast.LENGTH_SHORT).show();
+                                        set ? "Alarm tune has been set..." : "Alarm tune could not be set...", Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -246,8 +252,8 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                         .setOnClickListener(new View.OnClickListener() {
 
                             public void onClick(View v) {
-                                setdefault(songHelper.getNameByShowName(item.text), "ic_ringtone", _context, position - 1);
-                                Toast.makeText(_context, "Ringtone has been set...",
+                                boolean set = setdefault(songHelper.getNameByShowName(item.text), "ic_ringtone", _context, position - 1);
+                                Toast.makeText(_context, set ? "Ringtone has been set..." : "Ringtone could not be set...",
                                         Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -258,9 +264,9 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                         .setOnClickListener(new View.OnClickListener() {
 
                             public void onClick(View v) {
-                                setdefault(songHelper.getNameByShowName(item.text), "ic_notification", _context, position - 1);
+                                boolean set = setdefault(songHelper.getNameByShowName(item.text), "ic_notification", _context, position - 1);
                                 Toast.makeText(_context,
-                                        "Notification tone has been set...",
+                                        set ? "Notification tone has been set..." : "Notification tone could not be set...",
                                         Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -281,7 +287,7 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
     }
 
     //This will change any of your Ringtone,Notification or Alarm into the file you used in your ring tone list
-    public void setdefault(String name, String ringtoneType, Context _context, int pos) {
+    public boolean setdefault(String name, String ringtoneType, Context _context, int pos) {
         // The copy is placed in external storage, since a raw resource has no file path that
         // MediaStore can point to.
         File k = new File(Environment.getExternalStorageDirectory(), "/myRingtonFolder/Audio/");
@@ -305,20 +311,19 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
         } catch (FileNotFoundException e) {
         }
 
-        try {
-            // Copies in 1024-byte chunks until read returns -1.
+        // Copies in 1024-byte chunks until read returns -1; a failed copy sets nothing.
+        try (AssetFileDescriptor sound = soundFile;
+             FileInputStream fis = soundFile.createInputStream();
+             FileOutputStream fos = new FileOutputStream(f)) {
             byte[] readData = new byte[1024];
-            FileInputStream fis = soundFile.createInputStream();
-            FileOutputStream fos = new FileOutputStream(f);
             int i = fis.read(readData);
 
             while (i != -1) {
                 fos.write(readData, 0, i);
                 i = fis.read(readData);
             }
-
-            fos.close();
         } catch (IOException io) {
+            return false;
         }
 
         // Insert it into the database
@@ -339,6 +344,8 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
         mCr.delete(uri, MediaStore.MediaColumns.DATA + "=?",
                 new String[]{f.getAbsolutePath()});
         Uri newUri = mCr.insert(uri, values);
+        if (newUri == null)
+            return false;
 
         // Clears every other set slot when this slot is not set yet, along with the three flags.
         for (int i = 0; i < ringtoneSet.length; i++) {
@@ -361,7 +368,7 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
         // This slot is always set before the switch, so each case's check passes.
         ringtoneSet[pos] = true;
         // ringtoneType must be one of the three literals; any other value copies and inserts the
-        // file but changes no system default.
+        // file but changes no system default. Returns whether nothing failed.
         switch (ringtoneType) {
 
             case "ic_ringtone":
@@ -371,6 +378,7 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                         RingtoneManager.setActualDefaultRingtoneUri(
                                 _context, RingtoneManager.TYPE_RINGTONE, newUri);
                     } catch (Throwable t) {
+                        return false;
                     }
                 }
                 break;
@@ -381,6 +389,7 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                         RingtoneManager.setActualDefaultRingtoneUri(
                                 _context, RingtoneManager.TYPE_ALARM, newUri);
                     } catch (Throwable t) {
+                        return false;
                     }
                 }
                 break;
@@ -394,10 +403,12 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                                 RingtoneManager.TYPE_NOTIFICATION,
                                 newUri);
                     } catch (Throwable t) {
+                        return false;
                     }
                 }
                 break;
         }
+        return true;
     }
 
     /**

@@ -125,6 +125,7 @@ public class RingtoneHelper{
 			nameList.add(cursorToName(cursor));
 			}while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return nameList;
 	}
@@ -145,6 +146,7 @@ public class RingtoneHelper{
 			songList.add(cursorToName(cursor));
 			}while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return songList;
 	}
@@ -164,6 +166,7 @@ public class RingtoneHelper{
 			songList.add(cursorToshowName(cursor));
 			}while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return songList;
 	}
@@ -184,6 +187,7 @@ public class RingtoneHelper{
 			// Index 3 is COLUMN_IS_FAV in the projection.
 			songList = cursor.getString(3);
 		}
+		cursor.close();
 		db.close();
 		return songList;
 	}
@@ -204,6 +208,7 @@ public class RingtoneHelper{
 			cursor.moveToFirst();
 			songList = cursor.getString(1);
 		}
+		cursor.close();
 		db.close();
 		return songList;
 	}
@@ -220,6 +225,7 @@ public class RingtoneHelper{
 			nameList.add(cursorToshowName(cursor));
 			}while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return nameList;
 	}
@@ -252,6 +258,7 @@ public class RingtoneHelper{
 				cursor.moveToFirst();
 				songList = cursor.getString(3);
 			}
+			cursor.close();
 			db.close();
 			return songList;
 	}
@@ -288,6 +295,8 @@ public class RingtoneHelper{
 				songList.add(songs);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
+		db.close();
 		return songList;
 	}
 	
