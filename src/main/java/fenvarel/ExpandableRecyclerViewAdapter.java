@@ -440,10 +440,10 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
 
         public ListHeaderViewHolder(View itemView) {            //sets the header layout................
             super(itemView);
-            header_title = (TextView) itemView.findViewById(R.id.header_title);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.relativeFull);
-            btn_play = (ImageView) itemView.findViewById(R.id.btn_play);
-            equalizer = (EqualizerView) itemView.findViewById(R.id.equalizer_view);
+            header_title = itemView.findViewById(R.id.header_title);
+            relativeLayout = itemView.findViewById(R.id.relativeFull);
+            btn_play = itemView.findViewById(R.id.btn_play);
+            equalizer = itemView.findViewById(R.id.equalizer_view);
         }
     }
 
@@ -457,10 +457,10 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
 
         public ChildViewHolder(View itemView) {
             super(itemView);
-            child = (TextView) itemView.findViewById(R.id.txt);
-            relViewNotification = (RelativeLayout) itemView.findViewById(R.id.relativeViewNotification);
-            relViewAlarm = (RelativeLayout) itemView.findViewById(R.id.relativeViewAlaram);
-            relViewRingtone = (RelativeLayout) itemView.findViewById(R.id.relativeViewRingtone);
+            child = itemView.findViewById(R.id.txt);
+            relViewNotification = itemView.findViewById(R.id.relativeViewNotification);
+            relViewAlarm = itemView.findViewById(R.id.relativeViewAlaram);
+            relViewRingtone = itemView.findViewById(R.id.relativeViewRingtone);
         }
     }
 }

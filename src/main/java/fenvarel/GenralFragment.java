@@ -36,11 +36,11 @@ public class GenralFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recycler_list_view, container, false);
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerview = view.findViewById(R.id.recyclerView);
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         getListRecycleData();
         recyclerview.setAdapter(recycleAdapterRegular);
-        recyclerview.addItemDecoration(new SeparatorDecoration(Color.LTGRAY, (float) 1));
+        recyclerview.addItemDecoration(new SeparatorDecoration(Color.LTGRAY, 1));
         return view;
     }
 

@@ -52,7 +52,7 @@ public class SplashScreenActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main1);
-        mainTxt = (TextView) findViewById(R.id.mainTxt);
+        mainTxt = findViewById(R.id.mainTxt);
 
         iad = new InterstitialAd(this);
         iad.setAdUnitId(getString(R.string.full));
