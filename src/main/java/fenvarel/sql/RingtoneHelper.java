@@ -174,43 +174,43 @@ public class RingtoneHelper{
 	 * Returns the favourite flag of the first row with this name, or null if none matches.
 	 * Duplicate names resolve to whichever row SQLite returns first.
 	 */
-	public String getFavByName(String favcat) {
+	public String getFavByName(String name) {
 		SQLiteDatabase db = mDbHelper.getReadableDatabase();
 		// Define 'where' part of query.
 		String selection = SongInfo.COLUMN_SONG_NAME+ "= ?";
 		// Specify arguments in placeholder order.
-		String[] selectionArgs ={favcat};
+		String[] selectionArgs ={name};
 		Cursor cursor = db.query( SongInfo.TABLE_SONGS, projection, selection, selectionArgs, null, null, null);
-		String songList = null;
+		String favourite = null;
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			// Index 3 is COLUMN_IS_FAV in the projection.
-			songList = cursor.getString(3);
+			favourite = cursor.getString(3);
 		}
 		cursor.close();
 		db.close();
-		return songList;
+		return favourite;
 	}
 	
 	
 	/**
 	 * Maps a display name back to the raw name at index 1. Returns null when nothing matches.
 	 */
-	public String getNameByShowName(String favcat) {
+	public String getNameByShowName(String showName) {
 		SQLiteDatabase db = mDbHelper.getReadableDatabase();
 		// Define 'where' part of query.
 		String selection = SongInfo.COLUMN_SONG_SHOW_NAME+ "= ?";
 		// Specify arguments in placeholder order.
-		String[] selectionArgs ={favcat};
+		String[] selectionArgs ={showName};
 		Cursor cursor = db.query( SongInfo.TABLE_SONGS, projection, selection, selectionArgs, null, null, null);
-		String songList = null;
+		String name = null;
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
-			songList = cursor.getString(1);
+			name = cursor.getString(1);
 		}
 		cursor.close();
 		db.close();
-		return songList;
+		return name;
 	}
 	public ArrayList<String> getShowNameByCat(String category) {
 		SQLiteDatabase db = mDbHelper.getReadableDatabase();
@@ -246,21 +246,21 @@ public class RingtoneHelper{
 	/**
 	 * Returns "1", "0", or null when the show name is unknown.
 	 */
-	public String getFavByShowName(String favcat) {
+	public String getFavByShowName(String showName) {
 			SQLiteDatabase db = mDbHelper.getReadableDatabase();
 			// Define 'where' part of query.
 			String selection = SongInfo.COLUMN_SONG_SHOW_NAME+ "= ?";
 			// Specify arguments in placeholder order.
-			String[] selectionArgs ={favcat};
+			String[] selectionArgs ={showName};
 			Cursor cursor = db.query( SongInfo.TABLE_SONGS, projection, selection, selectionArgs, null, null, null);
-			String songList = null;
+			String favourite = null;
 			if (cursor.getCount() > 0) {
 				cursor.moveToFirst();
-				songList = cursor.getString(3);
+				favourite = cursor.getString(3);
 			}
 			cursor.close();
 			db.close();
-			return songList;
+			return favourite;
 	}
 	/**
 	 * Mirrors addFavourites, storing "0" in place of "1".

@@ -6,22 +6,19 @@ package fenvarel.sql;
  */
 
 public class Ringtones {
-	/**
-	 * _origionalname holds the display name that is stored in the showName column.
-	 */
-	String _rawname,_id,_category,_favourite,_origionalname;
+	String _rawname,_id,_category,_favourite,_showname;
 	
 	public Ringtones() {}
 	/**
 	 * Sets the id as well; use this for rows read back from the database.
 	 */
-	public Ringtones(String id, String name,String category ,String favourite,String origionalname)
+	public Ringtones(String id, String name,String category ,String favourite,String showName)
 	{
 		this._id =id;
 		this._rawname = name;
 		this._category = category;
 		this._favourite = favourite;
-		this._origionalname = origionalname;
+		this._showname = showName;
 	}
 	/**
 	 * No id is set here; the database assigns one on insert.
@@ -31,7 +28,7 @@ public class Ringtones {
 		this._rawname = name;
 		this._category = category;
 		this._favourite = favourite;
-		this._origionalname = showName;
+		this._showname = showName;
 	}
 	
 	public String getID()
@@ -46,12 +43,12 @@ public class Ringtones {
 	
 	public void setshowName(String showName)
 	{
-		this._origionalname = showName;
+		this._showname = showName;
 	}
 	
 	public String getshowName()
 	{
-		return _origionalname;
+		return _showname;
 	}
 	
 	public String getName()
