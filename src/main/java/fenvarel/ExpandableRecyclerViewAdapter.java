@@ -290,9 +290,9 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
     public boolean setdefault(String name, String ringtoneType, Context _context, int pos) {
         // The copy is placed in external storage, since a raw resource has no file path that
         // MediaStore can point to.
-        File k = new File(Environment.getExternalStorageDirectory(), "/myRingtonFolder/Audio/");
-        if (!k.exists())
-            k.mkdirs();
+        File folder = new File(Environment.getExternalStorageDirectory(), "/myRingtonFolder/Audio/");
+        if (!folder.exists())
+            folder.mkdirs();
 
         String path = (Environment.getExternalStorageDirectory()
                 .getAbsolutePath()) + "/myRingtonFolder/Audio/";

@@ -71,19 +71,19 @@ public class GenralFragment extends Fragment {
         for (int i = 0; i < listDataHeader.size(); i++) {
             // Raw names are indexed in parallel with the show names; both lists come from the same
             // category and must have the same order and length.
-            List<String> forkey = songHelper.getNameByCat(category + "");
-            String key = forkey.get(i);
+            List<String> names = songHelper.getNameByCat(category + "");
+            String key = names.get(i);
             listDataChild.put(key, childToAll);
         }
         List<ExpandableRecyclerViewAdapter.Item> data = new ArrayList<ExpandableRecyclerViewAdapter.Item>();
-        ExpandableRecyclerViewAdapter.Item songs;
+        ExpandableRecyclerViewAdapter.Item header;
         for (int i = 0; i < listDataHeader.size(); i++) {
             // Every header starts collapsed with one child, since a non-null invisibleChildren
             // means the group is collapsed.
-            songs = new ExpandableRecyclerViewAdapter.Item(ExpandableRecyclerViewAdapter.HEADER, listDataHeader.get(i));
-            songs.invisibleChildren = new ArrayList<ExpandableRecyclerViewAdapter.Item>();
-            songs.invisibleChildren.add(new ExpandableRecyclerViewAdapter.Item(ExpandableRecyclerViewAdapter.CHILD, listDataHeader.get(i)));
-            data.add(songs);
+            header = new ExpandableRecyclerViewAdapter.Item(ExpandableRecyclerViewAdapter.HEADER, listDataHeader.get(i));
+            header.invisibleChildren = new ArrayList<ExpandableRecyclerViewAdapter.Item>();
+            header.invisibleChildren.add(new ExpandableRecyclerViewAdapter.Item(ExpandableRecyclerViewAdapter.CHILD, listDataHeader.get(i)));
+            data.add(header);
         }
         // Built before setAdapter in onCreateView, so the adapter is never null there.
         recycleAdapterRegular = new ExpandableRecyclerViewAdapter((MainActivity) getActivity(), data);
