@@ -216,7 +216,7 @@ public class ExpandableRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                                 index++;
                             }
                             // The inserted count is index - pos - 1, e.g. pos 3 with two children
-                            // gives index 6, so three rows are inserted at 4.
+                            // gives index 6, so two rows are inserted at 4.
                             notifyItemRangeInserted(pos + 1, index - pos - 1);
                             // A null invisibleChildren marks the group as expanded; a non-null
                             // list marks it as collapsed.

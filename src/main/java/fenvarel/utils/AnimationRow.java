@@ -13,7 +13,7 @@ import android.view.animation.Transformation;
 public class AnimationRow {
 
 	/**
-	 * The view is measured before collapsing so the final height is known. For example, a
+	 * The view is measured before expanding so the final height is known. For example, a
 	 * targetHeight of 200 gives 100 px at interpolatedTime 0.5.
 	 */
 	public static void expand(final View view) {  
